@@ -31,7 +31,7 @@ public class ZnywelementsteprelServiceAPProxy
 	 */
 	private ZnywelementsteprelServiceAPProxy()
 	{
-	};
+	}
 
 	/**
 	 * 节点配置查询
